@@ -138,7 +138,6 @@ public class BuscapalActivity extends Activity implements OnSharedPreferenceChan
 
 		case R.id.quit:
 			finish();
-			System.runFinalizersOnExit(true);
 			System.exit(0);
 			break;
 
