@@ -49,8 +49,11 @@ public class BuscapalDatabaseTest {
 		Pref.edit().putString("dbfile", Fichero).commit();
 	}
 
-	BuscapalActivity Busca(String Letras) {
-		BuscapalActivity Actividad = Robolectric.buildActivity(BuscapalActivity.class).setup().get();
+	BuscapalActivity Abre() {
+		return Robolectric.buildActivity(BuscapalActivity.class).setup().get();
+	}
+
+	BuscapalActivity Busca(BuscapalActivity Actividad, String Letras) {
 		Escribe(Actividad, Letras);
 		Actividad.findViewById(R.id.busca).performClick();
 		return Actividad;
@@ -59,7 +62,7 @@ public class BuscapalDatabaseTest {
 	@Test
 	public void BuscaUnaLineaPorLongitud() {
 		// Ñ y una A repetida; pasos, salsa y señoras piden dos S y no salen
-		BuscapalActivity Actividad = Busca("ESPAÑOLAR");
+		BuscapalActivity Actividad = Busca(Abre(), "ESPAÑOLAR");
 		assertEquals("9: [ninguna].\n"
 				+ "8: española\n"
 				+ "7: español pañales señalar\n"
@@ -72,11 +75,10 @@ public class BuscapalDatabaseTest {
 
 	@Test
 	public void LasPreferenciasEligenLasLongitudes() {
-		BuscapalActivity Actividad = Robolectric.buildActivity(BuscapalActivity.class).setup().get();
+		BuscapalActivity Actividad = Abre();
 		// Cambiada con la actividad abierta, como desde la pantalla de configuración
 		Pref.edit().putBoolean("p8", false).putBoolean("p5", false).commit();
-		Escribe(Actividad, "ESPAÑOLAR");
-		Actividad.findViewById(R.id.busca).performClick();
+		Busca(Actividad, "ESPAÑOLAR");
 		assertEquals("9: [ninguna].\n"
 				+ "7: español pañales señalar\n"
 				+ "6: apresó perlas reposa señora solapa", Texto(Actividad, R.id.obtenido));
@@ -86,6 +88,6 @@ public class BuscapalDatabaseTest {
 	public void SinFicheroDaError() {
 		String Ausente = new File(Carpeta.getRoot(), "nada.db").getPath();
 		Pref.edit().putString("dbfile", Ausente).commit();
-		assertEquals("Error: " + Ausente + " no encontrado", Texto(Busca("ABCDEFGHI"), R.id.obtenido));
+		assertEquals("Error: " + Ausente + " no encontrado", Texto(Busca(Abre(), "ABCDEFGHI"), R.id.obtenido));
 	}
 }
