@@ -176,7 +176,8 @@ public class BuscapalActivity extends Activity implements OnSharedPreferenceChan
 		} else {
 			LeeEstado();
 		}
-		PreparaVista();
+		TextoProblema.setText(PreparacionProblema);
+		PreparaBotonera();
 	}
 
 	/*
@@ -210,7 +211,8 @@ public class BuscapalActivity extends Activity implements OnSharedPreferenceChan
 		super.onResume();
 		if (Estado != null) {
 			LeeEstado();
-			PreparaVista();
+			TextoProblema.setText(PreparacionProblema);
+			PreparaBotonera();
 		}
 	}
 

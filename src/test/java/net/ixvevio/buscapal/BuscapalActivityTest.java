@@ -119,6 +119,14 @@ public class BuscapalActivityTest {
 		Escribe(Actividad, "DEFGHI");
 		CompruebaTeclado(false);
 		assertTrue(Boton(R.id.busca).isClickable());
+
+		// El resultado de una búsqueda sigue tras apagar y encender la pantalla
+		Boton(R.id.busca).performClick();
+		String Resultado = BuscapalStart.Texto(Actividad, R.id.obtenido);
+		Controlador.pause().stop().restart().resume();
+		assertEquals(Resultado, BuscapalStart.Texto(Actividad, R.id.obtenido));
+		assertEquals(View.GONE, Tecla(Actividad, "A").getVisibility());
+		assertEquals(View.VISIBLE, Boton(R.id.nuevo).getVisibility());
 	}
 
 	@Test
