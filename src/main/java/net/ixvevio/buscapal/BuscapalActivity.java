@@ -367,7 +367,7 @@ public class BuscapalActivity extends Activity implements OnSharedPreferenceChan
 		String NuevoDato;
 		NuevoDato = "";
 		for (int i = 0; i < 27; i++) {
-			if (BotonDato[i] == (Button) Boton) {
+			if (BotonDato[i] == Boton) {
 				NuevoDato += Letra[i];
 			}
 		}

@@ -109,7 +109,7 @@ public class BuscapalDatabase {
         Consulta += " WHERE " + Where;
         Consulta += Order;
         
-        return (ObtenerLista(Consulta));
+        return ObtenerLista(Consulta);
     }
     
     /*
