@@ -20,12 +20,12 @@ import java.util.ArrayList;
   	-ListaPalabras(ArrayList<String> Clave): dado un array de claves en una consulta, devuelve una lista de palabras
 */
 
+/**
+ * Opens the word database file named by preference "dbfile", or the default resource, in
+ * read-only mode. Each word length has its own table, named "palabra" followed by the key
+ * length.
+ */
 public class BuscapalDatabase {
-    /**
-     * Opens the word database file named by preference "dbfile", or the default resource, in
-     * read-only mode. Each word length has its own table, named "palabra" followed by the key
-     * length.
-     */
     Context Contexto;
     String Fichero, FicheroDefecto, Select, From, Where, Order;
     SharedPreferences Pref;
